@@ -1,0 +1,41 @@
+package ru.garsator.invoker;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Shows the given page views in list order, one per ViewPager position.
+ */
+public class SamplePagerAdapter extends PagerAdapter {
+
+	List<View> pages;
+
+	public SamplePagerAdapter(List<View> pages) {
+		this.pages = pages;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View page = pages.get(position);
+		container.addView(page, 0);
+		return page;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public int getCount() {
+		return pages.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+}
