@@ -19,13 +19,13 @@ public class HSDataBase extends SQLiteOpenHelper{
 
 
     private static final String SQL_CREATE_ENTRIES =
-            "CREATE TABLE" + TABLE_NAME + " (" +
+            "CREATE TABLE " + TABLE_NAME + " (" +
             		UID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
-                    NAME + "VARCHAR(255)" + ");";
+                    NAME + " VARCHAR(255)" + ");";
 
 
     private static final String SQL_DELETE_ENTRIES =
-            "DROP TABLE IF EXISTS" + TABLE_NAME;
+            "DROP TABLE IF EXISTS " + TABLE_NAME;
 
     public HSDataBase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -33,6 +33,7 @@ public class HSDataBase extends SQLiteOpenHelper{
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        db.execSQL(SQL_CREATE_ENTRIES);
     }
 
     /**
