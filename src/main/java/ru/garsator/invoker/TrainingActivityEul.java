@@ -318,7 +318,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                     s1.setText(kills + " / " + attempts);
                     s2.setText(sunStrikeDelay + " / " + meteorDelay);
                     // The nested checks map the streak to an announcement. A streak of 1 is
-                    // "Excellent", 2 is "Double kill", and so on up to 8 or more.
+                    // "Excellent", 2 is "Double kill", and so on: 8 is "God Like", 9 or more "Wicked Sick".
                     if(streak>1) {
                         if(streak>2) {
                             if(streak>3) {
@@ -326,7 +326,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                                     if(streak>5) {
                                         if(streak>6) {
                                             if(streak>7) {
-                                                if(streak>7) {
+                                                if(streak>8) {
                                                     s3.setText("Wicked Sick " + "\n");
                                                     playSound(wsSound);
                                                 }
