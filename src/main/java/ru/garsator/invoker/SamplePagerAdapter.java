@@ -20,7 +20,7 @@ public class SamplePagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		View page = pages.get(position);
-		container.addView(page, 0);
+		container.addView(page);
 		return page;
 	}
 

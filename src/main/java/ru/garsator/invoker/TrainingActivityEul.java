@@ -318,7 +318,8 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                     s1.setText(kills + " / " + attempts);
                     s2.setText(sunStrikeDelay + " / " + meteorDelay);
                     // The nested checks map the streak to an announcement. A streak of 1 is
-                    // "Excellent", 2 is "Double kill", and so on: 8 is "God Like", 9 or more "Wicked Sick".
+                    // "Excellent", 2 is "Double kill", and so on up to 8, "God Like"; 9 or more
+                    // is "Wicked Sick".
                     if(streak>1) {
                         if(streak>2) {
                             if(streak>3) {
