@@ -439,4 +439,15 @@ public class TrainingActivity extends Activity implements OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer0 != null) {
+			timer0.cancel();
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 }

@@ -510,4 +510,16 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 		  }.start();
 	    
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer0 != null) {
+			timer0.cancel();
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 }

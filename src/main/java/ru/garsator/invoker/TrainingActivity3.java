@@ -485,4 +485,15 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
         }.start();
     }
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer0 != null) {
+			timer0.cancel();
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 }

@@ -29,7 +29,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
 
     ImageView ibtn_eul,ibtn_ss,ibtn_cm,ibtn_enemy, ibtn_back, ibtn_mute, ibtn_mute2;
     final String TAG = "myLogs";
-    private CountDownTimer timer,timer0,timer2;
+    private CountDownTimer timer,timer0,timer2,timer3;
     /**
      * MILLIS_PER_SECOND is used as the tick interval of every CountDownTimer, so remainingTime
      * only changes in steps of about 100 ms.
@@ -211,6 +211,9 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                     ibtn_eul.setClickable(false);
                     ibtn_enemy.setClickable(false);
                     ibtn_ss.setClickable(true);
+                    // A new round starts with no sun strike cast, and with the delays of casts made
+                    // after the tornado ends, so a cast missing from this round counts as too slow.
+                    sunStrikeCast = 0; sunStrikeDelay = 1700; meteorDelay = 1300;
                     // The tornado lasts 2200 ms, and the round is scored 600 ms after it ends, at
                     // 2800 ms. That gives the sun strike and meteor timers time to finish.
                     playSound(eulSound);
@@ -274,7 +277,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
 
     }
     private void showTimer0(int countdownMillis) {
-        if (timer != null) {timer.cancel();}
+        if (timer0 != null) {timer0.cancel();}
         timer0 = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -297,7 +300,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
         }.start();
     }
     private void showTimer2(int countdownMillis) {
-        if (timer != null) {timer.cancel();}
+        if (timer2 != null) {timer2.cancel();}
         timer2 = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -401,8 +404,8 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
         }.start();
     }
     private void showTimerMeteor(int countdownMillis) {
-        if (timer != null) {timer.cancel();}
-        timer = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
+        if (timer3 != null) {timer3.cancel();}
+        timer3 = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -435,7 +438,23 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
         }
         // The load is asynchronous. Playing the returned id before decoding finishes produces no
         // sound.
-        return mSoundPool.load(afd, 1);
+        int soundId = mSoundPool.load(afd, 1);
+        try {
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return soundId;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {timer.cancel();}
+        if (timer0 != null) {timer0.cancel();}
+        if (timer2 != null) {timer2.cancel();}
+        if (timer3 != null) {timer3.cancel();}
+        mSoundPool.release();
     }
 
 }

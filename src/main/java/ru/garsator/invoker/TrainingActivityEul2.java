@@ -491,4 +491,15 @@ public class TrainingActivityEul2 extends Activity implements View.OnClickListen
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer0 != null) {
+            timer0.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -85,6 +86,17 @@ public class TrainingActivityEulTest {
 		}
 		assertEquals("Excellent", text(R.id.s3));
 		assertEquals(R.drawable.enemy, icon(R.id.ibtn_enemy));
+	}
+
+	@Test
+	public void bothImpactSoundsPlayWhenTheMeteorFollowsTheSunStrike() {
+		// Robolectric's pool can't read asset descriptors, so the two impact ids are loaded by path.
+		ShadowSoundPool pool = shadowOf(activity.mSoundPool);
+		activity.ssiSound = activity.mSoundPool.load("sunstrike_ignite.mp3", 1);
+		activity.cmiSound = activity.mSoundPool.load("meteor_impact.mp3", 1);
+		round(700, 1100);
+		assertTrue(pool.wasPathPlayed("sunstrike_ignite.mp3"));
+		assertTrue(pool.wasPathPlayed("meteor_impact.mp3"));
 	}
 
 	@Test
