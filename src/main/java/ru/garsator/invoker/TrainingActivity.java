@@ -67,7 +67,7 @@ public class TrainingActivity extends Activity implements OnClickListener {
 	 * Picks the first target before onCreate runs; nextInt(10) yields 0..9, one slot per NAME
 	 * entry.
 	 */
-	int index = random.nextInt(10) + 0;
+	int index = random.nextInt(10);
 
 	private static final int SECONDS_TO_COUNTDOWN0 = 5;
 	private static final int SECONDS_TO_COUNTDOWN = 30;
@@ -145,9 +145,9 @@ public class TrainingActivity extends Activity implements OnClickListener {
 		// Only one reroll on a repeat, so the same spell can still come up twice in a row (roughly
 		// a 1 in 100 chance).
 		previousIndex = index;
-		index = random.nextInt(10) + 0;
+		index = random.nextInt(10);
 		if (index == previousIndex) {
-			index = random.nextInt(10) + 0;
+			index = random.nextInt(10);
 		}
 		rnd.setText(NAME[index]);
 

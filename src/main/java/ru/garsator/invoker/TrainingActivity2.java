@@ -101,9 +101,9 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 	 * currentIndex covers all ten spells (0..9), but the initial nextIndex comes from nextInt(9),
 	 * so it is never 9 at start.
 	 */
-	int currentIndex = random.nextInt(10) + 0;
+	int currentIndex = random.nextInt(10);
 	Random random2 = new Random();
-	int nextIndex = random2.nextInt(9) + 0;
+	int nextIndex = random2.nextInt(9);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,11 +142,11 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
         // reroll a few times so the next spell differs from the current one
         if (currentIndex == nextIndex) {                                                                          
         	    // At most three rerolls, so nextIndex can still equal currentIndex.
-        	    nextIndex = random2.nextInt(9) + 0;
+        	    nextIndex = random2.nextInt(9);
         	    if (currentIndex == nextIndex) {
-        	        nextIndex = random2.nextInt(9) + 0;
+        	        nextIndex = random2.nextInt(9);
         	        if (currentIndex == nextIndex) {
-        	            nextIndex = random2.nextInt(9) + 0;
+        	            nextIndex = random2.nextInt(9);
         	        }
         	    }	                                                    
         	}
@@ -193,26 +193,26 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
                // Rerolls up to three times to avoid repeating the previous spell; a repeat is
                // still possible.
                previousIndex = currentIndex;
-          	    currentIndex = random.nextInt(10) + 0;
+          	    currentIndex = random.nextInt(10);
           	    if (currentIndex == previousIndex) {                                                                          
-          	    	currentIndex = random.nextInt(10) + 0;
+          	    	currentIndex = random.nextInt(10);
           	    if (currentIndex == previousIndex) {
-          	    	currentIndex = random.nextInt(10) + 0;
+          	    	currentIndex = random.nextInt(10);
           	    if (currentIndex == previousIndex) {
-          	    	currentIndex = random.nextInt(10) + 0;
+          	    	currentIndex = random.nextInt(10);
           	    }
           	    }	                                                    
           	    }
 
           	  // Here the bound is 10, unlike onCreate, so any spell can be chosen. As above, up to
           	  // three rerolls only reduce the chance of a clash with currentIndex.
-          	  nextIndex = random.nextInt(10) + 0;
+          	  nextIndex = random.nextInt(10);
        	    if (nextIndex == currentIndex) {                                                                          
-       	    	nextIndex = random.nextInt(10) + 0;
+       	    	nextIndex = random.nextInt(10);
        	    if (nextIndex == currentIndex) {
-       	    	nextIndex = random.nextInt(10) + 0;
+       	    	nextIndex = random.nextInt(10);
        	    if (nextIndex == currentIndex) {
-       	    	nextIndex = random.nextInt(10) + 0;
+       	    	nextIndex = random.nextInt(10);
        	    }
        	    }	                                                    
        	    }
@@ -392,7 +392,7 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 		       // is hidden at once.
 		       try {        
 		            //create the timer and set the interval
-		             showTimer0(5000);
+		             showTimer0(SECONDS_TO_COUNTDOWN0 * MILLIS_PER_SECOND);
 		        } catch (NumberFormatException e) {
 		        }
 		       //hide the start button
@@ -429,7 +429,7 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 			 public void onTick(long millisUntilFinished) {
 				 // Whole seconds remaining are shown. Integer division rounds down, so 4999 ms
 				 // shows 4.
-				 counter.setText(millisUntilFinished/1000 + " сек.");
+				 counter.setText(millisUntilFinished / MILLIS_PER_SECOND + " сек.");
 			 ibtn_start.setClickable(false);
 				 ibtn_start.setVisibility(View.INVISIBLE);
 		     
@@ -468,7 +468,7 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 		 timer = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
 		     
 			 public void onTick(long millisUntilFinished) {
-				 counter.setText(millisUntilFinished/1000 + " сек.");
+				 counter.setText(millisUntilFinished / MILLIS_PER_SECOND + " сек.");
 				 ibtn_start.setClickable(false);
 	    		    ibtn_r.setVisibility(View.VISIBLE);
 	    		    ibtn_r.setClickable(true);

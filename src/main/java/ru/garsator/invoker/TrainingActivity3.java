@@ -61,14 +61,14 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 	int f2 = 0;
 	
 	Random random = new Random();
-	int j = random.nextInt(10)+0;
+	int j = random.nextInt(10);
 	Random random2 = new Random();
 	/**
 	 * k and l come from nextInt(9), so they never reach index 9, while j can.
 	 */
-	int k = random2.nextInt(9)+0;
+	int k = random2.nextInt(9);
 	Random random3 = new Random();
-	int l = random3.nextInt(9)+0;
+	int l = random3.nextInt(9);
 		
 	
 	ImageView ibtn_quas;
@@ -137,24 +137,24 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 		
 		// re-roll a few times so the three spells are usually different
 		if (j==k){
-			k = random2.nextInt(9)+0;
+			k = random2.nextInt(9);
 			if (j==k){
-				k = random2.nextInt(9)+0;
+				k = random2.nextInt(9);
 				if (j==k){
-					k = random2.nextInt(9)+0;
+					k = random2.nextInt(9);
 				}
 			}
 		}
 		if (j==l||k==l){
-			l = random3.nextInt(9)+0;
+			l = random3.nextInt(9);
 			if (j==l||k==l){
-				l = random3.nextInt(9)+0;
+				l = random3.nextInt(9);
 				if (j==l||k==l){
-					l = random3.nextInt(9)+0;
+					l = random3.nextInt(9);
 					if (j==l||k==l){
-						l = random3.nextInt(9)+0;
+						l = random3.nextInt(9);
 						if (j==l||k==l){
-							l = random3.nextInt(9)+0;
+							l = random3.nextInt(9);
 						}
 					}
 				}
@@ -211,38 +211,38 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 				txt3.startAnimation(anim); 
 			// f keeps the previous first spell so the new one differs from it in most cases.
 			f = j;
-			j = random.nextInt(10)+0;
+			j = random.nextInt(10);
 			if (j==f){
-				j = random.nextInt(10)+0;
+				j = random.nextInt(10);
 				if (j==f){
-					j = random.nextInt(10)+0;
+					j = random.nextInt(10);
 					if (j==f){
-						j = random.nextInt(10)+0;
+						j = random.nextInt(10);
 					}
 				}
 			}
 			// Unlike the start, k is rolled here over all ten spells, while l keeps the nine-value
 			// range.
-			k = random.nextInt(10)+0;
+			k = random.nextInt(10);
 			if (k==j){
-				k = random.nextInt(10)+0;
+				k = random.nextInt(10);
 				if (k==j){
-					k = random.nextInt(10)+0;
+					k = random.nextInt(10);
 					if (k==j){
-						k = random.nextInt(10)+0;
+						k = random.nextInt(10);
 					}
 				}
 			}
 			if (j==l||k==l){
-				l = random3.nextInt(9)+0;
+				l = random3.nextInt(9);
 				if (j==l||k==l){
-					l = random3.nextInt(9)+0;
+					l = random3.nextInt(9);
 					if (j==l||k==l){
-						l = random3.nextInt(9)+0;
+						l = random3.nextInt(9);
 						if (j==l||k==l){
-							l = random3.nextInt(9)+0;
+							l = random3.nextInt(9);
 							if (j==l||k==l){
-								l = random3.nextInt(9)+0;
+								l = random3.nextInt(9);
 							}
 						}
 					}

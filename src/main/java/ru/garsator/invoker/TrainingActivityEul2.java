@@ -96,7 +96,7 @@ public class TrainingActivityEul2 extends Activity implements View.OnClickListen
    * Picks an index from 0 to 8 inclusive, since nextInt(9) returns 0..8; it selects the same
    * position in NAME and in every LIST array.
    */
-  int currentIndex = random.nextInt(8 - 0 + 1) + 0;
+  int currentIndex = random.nextInt(9);
     private static final int MILLIS_PER_SECOND = 1000;
     private static final int SECONDS_TO_COUNTDOWN = 30;
     private static final int SECONDS_TO_COUNTDOWN0 = 5;
@@ -164,11 +164,11 @@ public class TrainingActivityEul2 extends Activity implements View.OnClickListen
     // Stored so the next pick can be compared with the current one.
     previousIndex = currentIndex;
 
-    currentIndex = random.nextInt(8 - 0 + 1) + 0;
+    currentIndex = random.nextInt(9);
 
     // Проверяем на повторность, и на всякий случай, более 8 не допускаем
     if (currentIndex == previousIndex){
-      currentIndex = random.nextInt(8 - 0 + 1) + 0;
+      currentIndex = random.nextInt(9);
     }
 
     rnd.setText(NAME[currentIndex]);
