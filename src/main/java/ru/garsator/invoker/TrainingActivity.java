@@ -19,7 +19,7 @@ import java.util.Random;
 
 /**
  * Training screen: a random spell name is shown, the player builds a three-letter Q/W/E sequence
- * and presses R; a match against any of the six accepted orderings advances the wave.
+ * and presses R; a match against any of the six accepted orderings raises the score.
  */
 public class TrainingActivity extends Activity implements OnClickListener {
 	Animation anim, anim2, anim3;
@@ -60,7 +60,7 @@ public class TrainingActivity extends Activity implements OnClickListener {
 	String Test = "", Test2 = "", Test3 = "", Test4 = "", Test5 = "", Test6 = "",
 			slotA = "", slotB = "", slotC = "";
 
-	int i = 0, slotsFilled = 0, sequenceLocked = 0, wave = 1, previousIndex = 0;
+	int i = 0, slotsFilled = 0, sequenceLocked = 0, score = 1, previousIndex = 0;
 
 	Random random = new Random();
 	/**
@@ -132,15 +132,15 @@ public class TrainingActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Called only on a correct answer: bumps the wave counter and picks a new target spell.
+	 * Called only on a correct answer: raises the score and picks a new target spell.
 	 */
 	void rndchecker() {
 
-		wave = wave + 1;
+		score = score + 1;
 		Animation anim = AnimationUtils
 				.loadAnimation(this, R.anim.myalpha_splash_flash);
 		txt3.startAnimation(anim);
-		txt3.setText("" + wave);
+		txt3.setText("" + score);
 
 		// Only one reroll on a repeat, so the same spell can still come up twice in a row (roughly
 		// a 1 in 100 chance).
@@ -371,10 +371,10 @@ public class TrainingActivity extends Activity implements OnClickListener {
 			@Override
 			public void onFinish() {
 				counter.setText("GO");
-				// The wave is reset when the round starts; each correct answer raises it by one,
+				// The score is reset when the round starts; each correct answer raises it by one,
 				// so the final value is the count of solved spells.
-				wave = 0;
-				txt3.setText("" + wave);
+				score = 0;
+				txt3.setText("" + score);
 
 				try {
 					showTimer(SECONDS_TO_COUNTDOWN * MILLIS_PER_SECOND);
@@ -433,7 +433,7 @@ public class TrainingActivity extends Activity implements OnClickListener {
 				ibtn_exort.setVisibility(View.INVISIBLE);
 				ibtn_exort.setClickable(false);
 
-				txt3.setText("" + wave);
+				txt3.setText("" + score);
 			}
 		}.start();
 

@@ -88,7 +88,7 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 	String thirdSlot = "";
 	String colorHex = "#ffffff";
 	int index = 0;
-	int spellCount = 0;
+	int slotsFilled = 0;
 	int slotsFull = 0;
 	float dimAlpha = 0.3f;
 	float fullAlpha = 1.0f;
@@ -292,11 +292,11 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 		case R.id.ibtn_quas2:
 			   
 			    // The first three presses fill QWER in order. After that, slotsFull stays 1 and
-			    // spellCount stays 3, so every later press takes the shifting branch.
-			    if (spellCount < 3 && slotsFull == 0) {
-		    		QWER[spellCount] = "Q";
+			    // slotsFilled stays 3, so every later press takes the shifting branch.
+			    if (slotsFilled < 3 && slotsFull == 0) {
+		    		QWER[slotsFilled] = "Q";
 		    		txt2.setText(QWER[0] + QWER[1] + QWER[2]);
-		    		spellCount++;
+		    		slotsFilled++;
 		    		firstSlot = QWER[0];
 		    		secondSlot = QWER[1];
 		    		thirdSlot = QWER[2];
@@ -319,10 +319,10 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 		    		break;
 		    	}
 		case R.id.ibtn_wex2:
-			    if (spellCount < 3 && slotsFull == 0) {
-		    		QWER[spellCount] = "W";
+			    if (slotsFilled < 3 && slotsFull == 0) {
+		    		QWER[slotsFilled] = "W";
 		    		txt2.setText(QWER[0] + QWER[1] + QWER[2]);
-		    		spellCount++;
+		    		slotsFilled++;
 		    		firstSlot = QWER[0];
 		    		secondSlot = QWER[1];
 		    		thirdSlot = QWER[2];
@@ -344,10 +344,10 @@ public class TrainingActivity2 extends Activity implements OnClickListener {
 		    	}
 			    
 		case R.id.ibtn_exort2:
-			    if (spellCount < 3 && slotsFull == 0) {
-		    		QWER[spellCount] = "E";
+			    if (slotsFilled < 3 && slotsFull == 0) {
+		    		QWER[slotsFilled] = "E";
 		    		txt2.setText(QWER[0] + QWER[1] + QWER[2]);
-		    		spellCount++;
+		    		slotsFilled++;
 		    		firstSlot = QWER[0];
 		    		secondSlot = QWER[1];
 		    		thirdSlot = QWER[2];

@@ -31,20 +31,20 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
     final String TAG = "myLogs";
     private CountDownTimer timer,timer0,timer2,timer3;
     /**
-     * MILLIS_PER_SECOND is used as the tick interval of every CountDownTimer, so remainingTime
+     * MILLIS_PER_TICK is used as the tick interval of every CountDownTimer, so remainingTime
      * only changes in steps of about 100 ms.
      */
-    private static final int MILLIS_PER_SECOND = 100, EUL = 22, SS = 17, CM = 13, RESULT = 28;
+    private static final int MILLIS_PER_TICK = 100, EUL = 22, SS = 17, CM = 13, RESULT = 28;
     // playSound
     SoundPool mSoundPool;
     int firstSound, doubleSound, tripleSound, ultraSound, rampageSound, monsterSound, unstopSound, glSound, wsSound,
             eulSound, ssSound, cmSound,ssiSound,cmiSound;
     /**
-     * selectedAbility is 0 for tornado, 1 for sun strike and 2 for meteor. test1 and test2 are set
-     * to 1 when the sun strike and the meteor land in time, and are cleared when the round is
-     * scored.
+     * selectedAbility is 0 for tornado, 1 for sun strike and 2 for meteor. sunStrikeInTime and
+     * meteorInTime are set to 1 when the sun strike and the meteor land in time, and are cleared
+     * when the round is scored.
      */
-    int selectedAbility=0,sunStrikeCast = 0,effectsMuted=0,voiceMuted=0,kills=0,streak=0,attempts=0,test1=0,test2=0;
+    int selectedAbility=0,sunStrikeCast = 0,effectsMuted=0,voiceMuted=0,kills=0,streak=0,attempts=0,sunStrikeInTime=0,meteorInTime=0;
     /**
      * remainingTime is the time left on the tornado countdown. Both landing delays are measured
      * against it.
@@ -235,7 +235,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                     // sun strike lands within 300 ms of the tornado ending
                     if(sunStrikeDelay < 300)
                     {
-                        test1 = 1;
+                        sunStrikeInTime = 1;
                     }
 
                     // The meteor is unlocked only after the sun strike is cast.
@@ -259,7 +259,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                     // meteor lands within 300 ms of the tornado ending
                     if(meteorDelay < 300)
                     {
-                        test2 = 1;
+                        meteorInTime = 1;
                     }
                     playSound(cmSound);
                     try{showTimerMeteor(1300);} catch (NumberFormatException nfe) {};
@@ -278,7 +278,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
     }
     private void showTimer0(int countdownMillis) {
         if (timer0 != null) {timer0.cancel();}
-        timer0 = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
+        timer0 = new CountDownTimer(countdownMillis, MILLIS_PER_TICK) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // This is the only place remainingTime is updated. It is read by the sun strike
@@ -301,7 +301,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
     }
     private void showTimer2(int countdownMillis) {
         if (timer2 != null) {timer2.cancel();}
-        timer2 = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
+        timer2 = new CountDownTimer(countdownMillis, MILLIS_PER_TICK) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -313,7 +313,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                 {
                     // A kill needs both hits inside the 300 ms window. Otherwise the streak resets
                     // and only the attempt is counted.
-                    if(test1 == 1 && test2 == 1)
+                    if(sunStrikeInTime == 1 && meteorInTime == 1)
                     {
                     attempts++;
                     kills++;
@@ -385,14 +385,14 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
                 }
                 // The round flags are cleared and the tornado is re-enabled here, so a new round
                 // can start only after scoring.
-                test1 = 0; test2 = 0;
+                sunStrikeInTime = 0; meteorInTime = 0;
                 ibtn_eul.setClickable(true);
             }
         }.start();
     }
     private void showTimerSunStrike(int countdownMillis) {
         if (timer != null) {timer.cancel();}
-        timer = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
+        timer = new CountDownTimer(countdownMillis, MILLIS_PER_TICK) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -405,7 +405,7 @@ public class TrainingActivityEul extends Activity implements View.OnClickListene
     }
     private void showTimerMeteor(int countdownMillis) {
         if (timer3 != null) {timer3.cancel();}
-        timer3 = new CountDownTimer(countdownMillis, MILLIS_PER_SECOND) {
+        timer3 = new CountDownTimer(countdownMillis, MILLIS_PER_TICK) {
             @Override
             public void onTick(long millisUntilFinished) {
             }

@@ -60,7 +60,7 @@ public class TrainingActivityEul2 extends Activity implements View.OnClickListen
    * instead of filling QWER.
    */
   int shifting = 0;
-  int roundCount = 1;
+  int score = 1;
   int previousIndex = 0;
   
   ImageView first;
@@ -156,10 +156,10 @@ public class TrainingActivityEul2 extends Activity implements View.OnClickListen
   void rndchecker() {
 
     // Raised on each correct answer; the round start sets it back to 0.
-    roundCount += 1;
+    score += 1;
     Animation an2 = AnimationUtils.loadAnimation(this, R.anim.myalpha_splash_flash);
     txt3.startAnimation(an2);
-    txt3.setText("" + roundCount);
+    txt3.setText("" + score);
 
     // Stored so the next pick can be compared with the current one.
     previousIndex = currentIndex;
@@ -412,8 +412,8 @@ public class TrainingActivityEul2 extends Activity implements View.OnClickListen
                 counter.setText("GO");
                 // Resets the score to 0 at the start of each round; rndchecker adds 1 for each
                 // correct combination.
-                roundCount = 0;
-                txt3.setText("" + roundCount);
+                score = 0;
+                txt3.setText("" + score);
 
                 try {
                     // Starts the 30-second round (30 * 1000 ms) once the countdown has ended.
@@ -485,7 +485,7 @@ public class TrainingActivityEul2 extends Activity implements View.OnClickListen
                 ibtn_exort.setClickable(false);
 
                 // Shows the final count of correct combinations for the finished round.
-                txt3.setText("" + roundCount);
+                txt3.setText("" + score);
 
             }
         }.start();
