@@ -17,8 +17,8 @@ import android.widget.TextView;
 import java.util.Random;
 
 /**
- * Training screen: three spells are shown at once and must be invoked in order, first (j), then
- * second (k), then third (l); R checks the typed orb string against the current target.
+ * Training screen: three spells are shown at once and must be invoked in order, first, then
+ * second, then third; R checks the typed orb string against the current target.
  */
 public class TrainingActivity3 extends Activity implements View.OnClickListener {
 	
@@ -46,29 +46,30 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 	String Test5 = "";
 	String Test6 = "";
 	
-	String A = "";
-	String B = "";
-	String C = "";
+	String firstSlot = "";
+	String secondSlot = "";
+	String thirdSlot = "";
 	
 	int i = 0;
-	int a = 0;
-	int b = 0;
+	int nextSlot = 0;
+	int secondDone = 0;
 	int c = 0;
 	float a1 = 0.3f;
 	float a2 = 1f;
-	int w = 1;
-	int f = 0;
+	int score = 1;
+	int previousIndex = 0;
 	int f2 = 0;
 	
 	Random random = new Random();
-	int j = random.nextInt(10);
+	int firstIndex = random.nextInt(10);
 	Random random2 = new Random();
 	/**
-	 * k and l come from nextInt(9), so they never reach index 9, while j can.
+	 * secondIndex and thirdIndex come from nextInt(9), so they never reach index 9, while
+	 * firstIndex can.
 	 */
-	int k = random2.nextInt(9);
+	int secondIndex = random2.nextInt(9);
 	Random random3 = new Random();
-	int l = random3.nextInt(9);
+	int thirdIndex = random3.nextInt(9);
 		
 	
 	ImageView ibtn_quas;
@@ -136,57 +137,57 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 		ibtn_info.setOnClickListener(this);
 		
 		// re-roll a few times so the three spells are usually different
-		if (j==k){
-			k = random2.nextInt(9);
-			if (j==k){
-				k = random2.nextInt(9);
-				if (j==k){
-					k = random2.nextInt(9);
+		if (firstIndex==secondIndex){
+			secondIndex = random2.nextInt(9);
+			if (firstIndex==secondIndex){
+				secondIndex = random2.nextInt(9);
+				if (firstIndex==secondIndex){
+					secondIndex = random2.nextInt(9);
 				}
 			}
 		}
-		if (j==l||k==l){
-			l = random3.nextInt(9);
-			if (j==l||k==l){
-				l = random3.nextInt(9);
-				if (j==l||k==l){
-					l = random3.nextInt(9);
-					if (j==l||k==l){
-						l = random3.nextInt(9);
-						if (j==l||k==l){
-							l = random3.nextInt(9);
+		if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+			thirdIndex = random3.nextInt(9);
+			if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+				thirdIndex = random3.nextInt(9);
+				if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+					thirdIndex = random3.nextInt(9);
+					if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+						thirdIndex = random3.nextInt(9);
+						if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+							thirdIndex = random3.nextInt(9);
 						}
 					}
 				}
 			}
 		}		
-			rnd.setText(NAME[j]);		
-			rnd2.setText(NAME[k]);
-			rnd3.setText(NAME[l]);
+			rnd.setText(NAME[firstIndex]);		
+			rnd2.setText(NAME[secondIndex]);
+			rnd3.setText(NAME[thirdIndex]);
 		
-		Test = LIST[j];
-		Test2 = LIST2[j];
-		Test3 = LIST3[j];
-		Test4 = LIST4[j];
-		Test5 = LIST5[j];
-		Test6 = LIST6[j];
+		Test = LIST[firstIndex];
+		Test2 = LIST2[firstIndex];
+		Test3 = LIST3[firstIndex];
+		Test4 = LIST4[firstIndex];
+		Test5 = LIST5[firstIndex];
+		Test6 = LIST6[firstIndex];
 	}
 	
 	/**
-	 * Moves the Test targets to the second spell and greys out the first name; b is set to 1 only
-	 * when the typed text also matches the second spell.
+	 * Moves the Test targets to the second spell and greys out the first name; secondDone is set
+	 * to 1 only when the typed text also matches the second spell.
 	 */
 	void spell2check(){		
 		rnd.setTextColor(Color.rgb(120, 110, 110));
-		Test = LIST[k];
-		Test2 = LIST2[k];
-		Test3 = LIST3[k];
-		Test4 = LIST4[k];
-		Test5 = LIST5[k];
-		Test6 = LIST6[k];
+		Test = LIST[secondIndex];
+		Test2 = LIST2[secondIndex];
+		Test3 = LIST3[secondIndex];
+		Test4 = LIST4[secondIndex];
+		Test5 = LIST5[secondIndex];
+		Test6 = LIST6[secondIndex];
 		if(txt2.getText().equals(Test)||txt2.getText().equals(Test2)||txt2.getText().equals(Test3)||txt2.getText().equals(Test4)||txt2.getText().equals(Test5)||txt2.getText().equals(Test6)){
 			rnd2.setTextColor(Color.rgb(120, 110, 110));
-			b = 1;
+			secondDone = 1;
 			spell3check();
 		}
 	}		
@@ -194,55 +195,55 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 	
 	/**
 	 * Called from spell2check with the same typed text, so all three spells can match with one
-	 * press. On a match the score goes up, j, k and l are rolled again, b returns to 0 and the
-	 * Test fields point back at the first spell.
+	 * press. On a match the score goes up, the three indexes are rolled again, secondDone
+	 * returns to 0 and the Test fields point back at the first spell.
 	 */
 	void spell3check(){
-		Test = LIST[l];
-		Test2 = LIST2[l];
-		Test3 = LIST3[l];
-		Test4 = LIST4[l];
-		Test5 = LIST5[l];
-		Test6 = LIST6[l];
+		Test = LIST[thirdIndex];
+		Test2 = LIST2[thirdIndex];
+		Test3 = LIST3[thirdIndex];
+		Test4 = LIST4[thirdIndex];
+		Test5 = LIST5[thirdIndex];
+		Test6 = LIST6[thirdIndex];
 		if(txt2.getText().equals(Test)||txt2.getText().equals(Test2)||txt2.getText().equals(Test3)||txt2.getText().equals(Test4)||txt2.getText().equals(Test5)||txt2.getText().equals(Test6)){
-				w++;
-				txt3.setText(""+w);
+				score++;
+				txt3.setText(""+score);
 				Animation anim = AnimationUtils.loadAnimation(this,R.anim.myalpha_splash_flash);
 				txt3.startAnimation(anim); 
-			// f keeps the previous first spell so the new one differs from it in most cases.
-			f = j;
-			j = random.nextInt(10);
-			if (j==f){
-				j = random.nextInt(10);
-				if (j==f){
-					j = random.nextInt(10);
-					if (j==f){
-						j = random.nextInt(10);
+			// previousIndex keeps the previous first spell so the new one differs from it in most cases.
+			previousIndex = firstIndex;
+			firstIndex = random.nextInt(10);
+			if (firstIndex==previousIndex){
+				firstIndex = random.nextInt(10);
+				if (firstIndex==previousIndex){
+					firstIndex = random.nextInt(10);
+					if (firstIndex==previousIndex){
+						firstIndex = random.nextInt(10);
 					}
 				}
 			}
-			// Unlike the start, k is rolled here over all ten spells, while l keeps the nine-value
-			// range.
-			k = random.nextInt(10);
-			if (k==j){
-				k = random.nextInt(10);
-				if (k==j){
-					k = random.nextInt(10);
-					if (k==j){
-						k = random.nextInt(10);
+			// Unlike the start, secondIndex is rolled here over all ten spells, while thirdIndex
+			// keeps the nine-value range.
+			secondIndex = random.nextInt(10);
+			if (secondIndex==firstIndex){
+				secondIndex = random.nextInt(10);
+				if (secondIndex==firstIndex){
+					secondIndex = random.nextInt(10);
+					if (secondIndex==firstIndex){
+						secondIndex = random.nextInt(10);
 					}
 				}
 			}
-			if (j==l||k==l){
-				l = random3.nextInt(9);
-				if (j==l||k==l){
-					l = random3.nextInt(9);
-					if (j==l||k==l){
-						l = random3.nextInt(9);
-						if (j==l||k==l){
-							l = random3.nextInt(9);
-							if (j==l||k==l){
-								l = random3.nextInt(9);
+			if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+				thirdIndex = random3.nextInt(9);
+				if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+					thirdIndex = random3.nextInt(9);
+					if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+						thirdIndex = random3.nextInt(9);
+						if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+							thirdIndex = random3.nextInt(9);
+							if (firstIndex==thirdIndex||secondIndex==thirdIndex){
+								thirdIndex = random3.nextInt(9);
 							}
 						}
 					}
@@ -250,83 +251,83 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 			}	
 				rnd.setTextColor(Color.rgb(219, 219, 219));
 				rnd2.setTextColor(Color.rgb(219, 219, 219));
-				rnd.setText(NAME[j]);		
-				rnd2.setText(NAME[k]);
-				rnd3.setText(NAME[l]);
-				Test = LIST[j];
-				b = 0;
-				Test2 = LIST2[j];
-				Test3 = LIST3[j];
-				Test4 = LIST4[j];
-				Test5 = LIST5[j];
-				Test6 = LIST6[j];
+				rnd.setText(NAME[firstIndex]);		
+				rnd2.setText(NAME[secondIndex]);
+				rnd3.setText(NAME[thirdIndex]);
+				Test = LIST[firstIndex];
+				secondDone = 0;
+				Test2 = LIST2[firstIndex];
+				Test3 = LIST3[firstIndex];
+				Test4 = LIST4[firstIndex];
+				Test5 = LIST5[firstIndex];
+				Test6 = LIST6[firstIndex];
 		}
 	}
 
 	/**
-	 * a is the slot for the next orb, 0 to 2; onClick sets it back to 0 before a fourth orb, so
-	 * the fourth press overwrites slot 0 and the other two slots keep their old letters.
+	 * nextSlot is the slot for the next orb, 0 to 2; onClick sets it back to 0 before a fourth
+	 * orb, so the fourth press overwrites slot 0 and the other two slots keep their old letters.
 	 */
 	void btncheckerq(){
-		QWER[a] = "Q";
+		QWER[nextSlot] = "Q";
 		txt2.setText(""+QWER[0]+QWER[1]+QWER[2]);
-		a++;
-		A = QWER[0];
-		B = QWER[1];
-		C = QWER[2];
+		nextSlot++;
+		firstSlot = QWER[0];
+		secondSlot = QWER[1];
+		thirdSlot = QWER[2];
 		// Only slots holding Q get the Q image; other slots keep the picture set by the last press
 		// for their letter.
-		if(A.equals("Q")){
+		if(firstSlot.equals("Q")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.qu2);
 			first.setImageDrawable(d1);
 		}
-		if(B.equals("Q")){
+		if(secondSlot.equals("Q")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.qu2);
 			second.setImageDrawable(d1);
 		}
-		if(C.equals("Q")){
+		if(thirdSlot.equals("Q")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.qu2);
 			third.setImageDrawable(d1);
 		}
 	}
 	
 	void btncheckerw(){
-		QWER[a] = "W";
+		QWER[nextSlot] = "W";
 		txt2.setText(""+QWER[0]+QWER[1]+QWER[2]);
-		a++;
-		A = QWER[0];
-		B = QWER[1];
-		C = QWER[2];
-		if(A.equals("W")){
+		nextSlot++;
+		firstSlot = QWER[0];
+		secondSlot = QWER[1];
+		thirdSlot = QWER[2];
+		if(firstSlot.equals("W")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.we2);
 			first.setImageDrawable(d1);
 		}
-		if(B.equals("W")){
+		if(secondSlot.equals("W")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.we2);
 			second.setImageDrawable(d1);
 		}
-		if(C.equals("W")){
+		if(thirdSlot.equals("W")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.we2);
 			third.setImageDrawable(d1);
 		}
 	}
 	
 	void btncheckere(){
-		QWER[a] = "E";
+		QWER[nextSlot] = "E";
 		txt2.setText(""+QWER[0]+QWER[1]+QWER[2]);
-		a++;
-		A = QWER[0];
-		B = QWER[1];
-		C = QWER[2];
-		if(A.equals("E")){
+		nextSlot++;
+		firstSlot = QWER[0];
+		secondSlot = QWER[1];
+		thirdSlot = QWER[2];
+		if(firstSlot.equals("E")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.ex2);
 			first.setImageDrawable(d1);
 		}
-		if(B.equals("E")){
+		if(secondSlot.equals("E")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.ex2);
 			second.setImageDrawable(d1);
 		}
-		if(C.equals("E")){
+		if(thirdSlot.equals("E")){
 			BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.ex2);
 			third.setImageDrawable(d1);
 		}
@@ -340,42 +341,43 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 			startActivity(intent);
 			break;
 		case R.id.ibtn_quas3:
-			// a stays between 0 and 3; at 3 it is reset first so QWER[a] never goes out of range.
-			if(a<3){
+			// nextSlot stays between 0 and 3; at 3 it is reset first so QWER[nextSlot] never goes
+			// out of range.
+			if(nextSlot<3){
 				btncheckerq();
 			}
 			else{
-			a=0;
+			nextSlot=0;
 			btncheckerq();			
 			}
 			
 			break;
 		case R.id.ibtn_wex3:
-			if(a<3){
+			if(nextSlot<3){
 				btncheckerw();
 			}
 			else{
-			a=0;
+			nextSlot=0;
 			btncheckerw();
 			}
 			break;
 			
 		case R.id.ibtn_exort3:
-			if(a<3){
+			if(nextSlot<3){
 				btncheckere();			
 			}
 			else{
-			a=0;
+			nextSlot=0;
 			btncheckere();	
 			}
 			break;
 			
 		case R.id.ibtn_r3:
-			// R only accepts the target at b: 0 means the first spell is pending, 1 means the
+			// R only accepts the target at secondDone: 0 means the first spell is pending, 1 means the
 			// second was done and the third is next. A correct first spell falls through to
 			// spell2check, which tests the same typed string against the second spell at once.
 			if (txt2.getText().equals(Test)||txt2.getText().equals(Test2)||txt2.getText().equals(Test3)||txt2.getText().equals(Test4)||txt2.getText().equals(Test5)||txt2.getText().equals(Test6)){				
-				if (b==0){
+				if (secondDone==0){
 					spell2check();	
 				}
 				else{		
@@ -426,8 +428,8 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
             		counter.setText("GO");
             		// The score resets to 0 when the round begins, so presses made during the
             		// warm-up do not count.
-            		w=0;
-   				txt3.setText(""+w);
+            		score=0;
+   				txt3.setText(""+score);
             		try {
                     showTimer(SECONDS_TO_COUNTDOWN * MILLIS_PER_SECOND);
                 } catch (NumberFormatException e) {	
@@ -480,7 +482,7 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
             		ibtn_exort.startAnimation(anim2);
             		ibtn_exort.setVisibility(View.INVISIBLE);
             		ibtn_exort.setClickable(false);
-            		txt3.setText(""+w);
+            		txt3.setText(""+score);
             }
         }.start();
     }

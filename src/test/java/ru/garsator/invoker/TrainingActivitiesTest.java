@@ -173,7 +173,8 @@ public class TrainingActivitiesTest {
 		TrainingActivity3 a;
 		do {
 			a = Robolectric.buildActivity(TrainingActivity3.class).setup().get();
-		} while (a.j == a.k || a.j == a.l || a.k == a.l);
+		} while (a.firstIndex == a.secondIndex || a.firstIndex == a.thirdIndex
+				|| a.secondIndex == a.thirdIndex);
 		startRound(a, TRAINING3);
 		String first = text(a, R.id.rnd3);
 		String second = text(a, R.id.rnd23);
