@@ -210,7 +210,8 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 				txt3.setText(""+score);
 				Animation anim = AnimationUtils.loadAnimation(this,R.anim.myalpha_splash_flash);
 				txt3.startAnimation(anim); 
-			// previousIndex keeps the previous first spell so the new one differs from it in most cases.
+			// previousIndex keeps the previous first spell so the new one differs from it in most
+			// cases.
 			previousIndex = firstIndex;
 			firstIndex = random.nextInt(10);
 			if (firstIndex==previousIndex){
@@ -373,8 +374,8 @@ public class TrainingActivity3 extends Activity implements View.OnClickListener 
 			break;
 			
 		case R.id.ibtn_r3:
-			// R only accepts the target at secondDone: 0 means the first spell is pending, 1 means the
-			// second was done and the third is next. A correct first spell falls through to
+			// R only accepts the target at secondDone: 0 means the first spell is pending, 1 means
+			// the second was done and the third is next. A correct first spell falls through to
 			// spell2check, which tests the same typed string against the second spell at once.
 			if (txt2.getText().equals(Test)||txt2.getText().equals(Test2)||txt2.getText().equals(Test3)||txt2.getText().equals(Test4)||txt2.getText().equals(Test5)||txt2.getText().equals(Test6)){				
 				if (secondDone==0){
